@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,8 +26,6 @@ import unnamed.AccountClient;
 import unnamed.AccountSignIn;
 import unnamed.BackupClient;
 import unnamed.BackupService;
-import unnamed.PermissionChecks;
-import unnamed.PermissionRequests;
 import unnamed.SignInClient;
 import unnamed.SignInException;
 import unnamed.SyncOptionsDialog;
@@ -144,6 +145,12 @@ public class SyncActivity extends AppCompatActivity {
 		} else {
 			autoSyncSwitch.setChecked(false);
 		}
+		autoSyncSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				preferencesEditor.putBoolean("Auto sync", isChecked).apply();
+			}
+		});
 
 		closeButton.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -152,8 +159,8 @@ public class SyncActivity extends AppCompatActivity {
 			}
 		});
 		//Run time permission
-		if (PermissionChecks.check(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-			PermissionRequests.request(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
 					111);
 		}
 

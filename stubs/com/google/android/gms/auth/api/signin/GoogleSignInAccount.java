@@ -1,0 +1,15 @@
+// Stand-in for Google sign-in's account.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+
+	private final String email;
+
+	public GoogleSignInAccount(String email) {
+		this.email = email;
+	}
+
+	public String e() {
+		return email;
+	}
+}

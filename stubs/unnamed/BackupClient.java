@@ -1,0 +1,5 @@
+// Replacement for the backup server's client.
+package unnamed;
+
+public class BackupClient {
+}
