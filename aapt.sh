@@ -1,5 +1,4 @@
 #!/bin/bash
-# Unpacks the aars' classes and makes R.java and the resource apk.
 mvn -q dependency:copy-dependencies -DincludeTypes=aar
 cd target
 for aar in dependency/*.aar; do
