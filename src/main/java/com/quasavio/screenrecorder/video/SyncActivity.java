@@ -140,7 +140,7 @@ public class SyncActivity extends AppCompatActivity {
 		preferencesEditor = preferences.edit();
 
 		// Reflects the stored "Auto sync" flag in the switch; a missing key counts as off.
-		if (Boolean.valueOf(preferences.getBoolean("Auto sync", false))) {
+		if (preferences.getBoolean("Auto sync", false)) {
 			autoSyncSwitch.setChecked(true);
 		} else {
 			autoSyncSwitch.setChecked(false);
