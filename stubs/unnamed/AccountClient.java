@@ -10,6 +10,6 @@ public class AccountClient {
 	}
 
 	public String getInfo() {
-		return "Backup account " + email;
+		return email;
 	}
 }

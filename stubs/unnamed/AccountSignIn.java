@@ -1,4 +1,4 @@
-// Stand-in for Google sign-in; keeps the account in preferences.
+// Stand-in for Google sign-in.
 package unnamed;
 
 import android.app.Activity;
