@@ -15,6 +15,6 @@ public class BackupService {
 	}
 
 	public static AccountClient getAccountClient(Context context, GoogleSignInAccount account) {
-		return new AccountClient(account.e());
+		return new AccountClient(account.getEmail());
 	}
 }

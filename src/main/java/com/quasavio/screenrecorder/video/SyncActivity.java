@@ -67,7 +67,7 @@ public class SyncActivity extends AppCompatActivity {
 		try {
 			GoogleSignInAccount account = completedTask.getResultOrThrow(SignInException.class);
 			Log.w("DEVLOG", "Signed in successfully");
-			statusText.setText(getString(R.string.signed_in_msg) + account.e());
+			statusText.setText(getString(R.string.signed_in_msg) + account.getEmail());
 			signInButton.setVisibility(View.GONE);
 			signOutButton.setVisibility(View.VISIBLE);
 			backupClient = BackupService.getBackupClient(getApplicationContext(), account);
@@ -82,8 +82,8 @@ public class SyncActivity extends AppCompatActivity {
 
 	private SignInClient buildSignInClient() {
 		// Sign-in options requesting the two scopes needed for backup access.
-		GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.f)
-				.a(BackupService.BACKUP_SCOPE).a(BackupService.ACCOUNT_SCOPE).c();
+		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+				.requestScopes(BackupService.BACKUP_SCOPE).requestScopes(BackupService.ACCOUNT_SCOPE).build();
 
 		return AccountSignIn.createClient(this, gso);
 	}
@@ -196,8 +196,8 @@ public class SyncActivity extends AppCompatActivity {
 		// Only the buttons and status text are restored here; backupClient and accountClient stay
 		// null until a fresh sign-in.
 		if (account != null) {
-			Log.e("DEVLOG", "already signed" + account.e());
-			statusText.setText(getString(R.string.signed_in_msg) + account.e());
+			Log.e("DEVLOG", "already signed" + account.getEmail());
+			statusText.setText(getString(R.string.signed_in_msg) + account.getEmail());
 			signInButton.setVisibility(View.GONE);
 			signOutButton.setVisibility(View.VISIBLE);
 		} else {

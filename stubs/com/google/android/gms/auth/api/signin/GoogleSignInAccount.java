@@ -9,7 +9,7 @@ public class GoogleSignInAccount {
 		this.email = email;
 	}
 
-	public String e() {
+	public String getEmail() {
 		return email;
 	}
 }

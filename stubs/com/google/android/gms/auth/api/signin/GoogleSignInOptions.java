@@ -3,19 +3,19 @@ package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
 
-	public static final GoogleSignInOptions f = new GoogleSignInOptions();
+	public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
-	public static class a {
+	public static class Builder {
 
-		public a(GoogleSignInOptions options) {
+		public Builder(GoogleSignInOptions options) {
 		}
 
-		public a a(String scope) {
+		public Builder requestScopes(String scope) {
 			return this;
 		}
 
-		public GoogleSignInOptions c() {
-			return f;
+		public GoogleSignInOptions build() {
+			return DEFAULT_SIGN_IN;
 		}
 	}
 }
