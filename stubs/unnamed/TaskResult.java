@@ -1,4 +1,4 @@
-// Stand-in for Google sign-in's task, complete when made.
+// Stand-in for Google sign-in's task, done when made.
 package unnamed;
 
 import android.app.Activity;

@@ -45,7 +45,7 @@ public class SyncActivityTest {
 	public void opensSignedOut() {
 		assertEquals("No user signed in true false false", open());
 		assertEquals(READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-		activity.getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("Auto sync", true).apply();
+		activity.getSharedPreferences("MyPrefsFile", MODE_PRIVATE).edit().putBoolean("Auto sync", true).apply();
 		shadowOf(activity.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE);
 		assertEquals("No user signed in true false true", open());
 		assertNull(shadowOf(activity).getLastRequestedPermission());
